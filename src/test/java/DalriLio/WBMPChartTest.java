@@ -1,0 +1,77 @@
+package DalriLio;
+
+import static DalriLio.TestImages.black;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+import java.util.Vector;
+
+import org.junit.jupiter.api.Test;
+
+class WBMPChartTest {
+    /** A 30 by 20 chart, too small for the licence overlay, of the given x/y data. */
+    static WBMPfile chart(int mode, List<String> x, List<String> y) {
+        WBMPChart chart = new WBMPChart(30, 20);
+        chart.setXData(new Vector<>(x));
+        chart.setYData(new Vector<>(y));
+        return chart.drawChart(mode);
+    }
+
+    /** Five points, the largest y (5) at x=1 and the smallest (1) at x=2. */
+    static WBMPfile chart(int mode) {
+        return chart(mode, List.of("0", "1", "2", "3", "4"), List.of("3", "5", "1", "4", "2"));
+    }
+
+    static void assertAxes(WBMPfile chart) {
+        for (int y = 2; y < 20; y++)
+            assertTrue(black(chart, 1, y), "y axis at row " + y);
+        for (int x = 1; x < 30; x++)
+            assertTrue(black(chart, x, 19), "x axis at column " + x);
+    }
+
+    @Test
+    void plainJoinsPointsFromTheTopRowDownToTheAxis() {
+        WBMPfile chart = chart(WBMPChart.CHART_PLAIN);
+        assertAxes(chart);
+        for (int x = 0; x < 30; x++)
+            assertTrue(black(chart, x, 0) == (x == 8), "top row at column " + x);
+        assertTrue(black(chart, 15, 18));
+        assertFalse(black(chart, 13, 18));
+        assertFalse(black(chart, 17, 18));
+    }
+
+    @Test
+    void pointDrawsCrossesAroundEachPoint() {
+        WBMPfile chart = chart(WBMPChart.CHART_POINT);
+        assertAxes(chart);
+        assertTrue(black(chart, 7, 1) && black(chart, 6, 0) && black(chart, 8, 0)
+                   && black(chart, 6, 2) && black(chart, 8, 2));
+        assertFalse(black(chart, 7, 0) || black(chart, 7, 2));
+        assertTrue(black(chart, 13, 18) && black(chart, 15, 18));
+        assertFalse(black(chart, 14, 18));
+    }
+
+    @Test
+    void plainFilledFillsUnderTheLineDownToTheRowAboveTheAxisGap() {
+        WBMPfile chart = chart(WBMPChart.CHART_PLAIN_FILLED);
+        assertAxes(chart);
+        for (int y = 0; y <= 17; y++)
+            assertTrue(black(chart, 8, y), "peak column at row " + y);
+        assertFalse(black(chart, 15, 16));
+        assertTrue(black(chart, 15, 17));
+        for (int x = 2; x < 30; x++)
+            assertFalse(black(chart, x, 18), "gap above the axis at column " + x);
+    }
+
+    @Test
+    void pointFilledDrawsOneBarAPoint() {
+        WBMPfile chart = chart(WBMPChart.CHART_POINT_FILLED);
+        assertAxes(chart);
+        for (int y = 0; y <= 17; y++)
+            assertTrue(black(chart, 8, y), "tallest bar at row " + y);
+        assertFalse(black(chart, 7, 10) || black(chart, 9, 10));
+        assertFalse(black(chart, 14, 16));
+        assertFalse(black(chart, 14, 18));
+    }
+}

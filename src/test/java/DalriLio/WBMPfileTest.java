@@ -1,0 +1,125 @@
+package DalriLio;
+
+import static DalriLio.TestImages.black;
+import static DalriLio.TestImages.image;
+import static DalriLio.TestImages.rows;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Font;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class WBMPfileTest {
+    @TempDir
+    Path dir;
+
+    /** A 10 by 3 image with its top-left and one right-hand pixel black. */
+    private static WBMPfile marked() {
+        WBMPfile image = new WBMPfile(10, 3);
+        image.setElementAt(0, 0, 0);
+        image.setElementAt(9, 2, 0);
+        return image;
+    }
+
+    private byte[] saved(WBMPfile image) throws Exception {
+        Path file = dir.resolve("saved.wbmp");
+        image.saveWBMP2File(file.toString());
+        return Files.readAllBytes(file);
+    }
+
+    @Test
+    void saveWritesHeaderAndRowsPaddedToWholeBytes() throws Exception {
+        byte[] expected = {0, 0, 10, 3, (byte) 0x7F, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF,
+                           (byte) 0xFF, (byte) 0xBF};
+        assertArrayEquals(expected, saved(marked()));
+    }
+
+    @Test
+    void openReadsSavedPixelsBack() throws Exception {
+        Path file = dir.resolve("open.wbmp");
+        marked().saveWBMP2File(file.toString());
+        WBMPfile opened = new WBMPfile(file.toString());
+        assertEquals(10, opened.getWBMPLength());
+        assertEquals(3, opened.getWBMPWidth());
+        assertArrayEquals(rows(marked()), rows(opened));
+    }
+
+    @Test
+    void drawStringBlackensPixelsInsideTheTextBoxOnly() {
+        WBMPfile image = new WBMPfile(60, 30);
+        image.drawString("HI", 10, 20, new Font("Dialog", Font.PLAIN, 12));
+        int inside = 0;
+        for (int x = 0; x < 60; x++)
+            for (int y = 0; y < 30; y++)
+                if (black(image, x, y)) {
+                    assertTrue(x >= 9 && x <= 35 && y >= 5 && y <= 21, "pixel at " + x + "," + y);
+                    inside++;
+                }
+        assertTrue(inside > 10);
+    }
+
+    @Test
+    void mixAppliesEachModesPixelRuleAtTheOffset() {
+        String[] base = {"00", "11"};
+        WBMPfile layer = image("01", "01");
+        WBMPfile xor = image(base);
+        xor.mix(layer, WBMPfile.MIX_MODE_XOR);
+        assertArrayEquals(new String[] {"10", "01"}, rows(xor));
+        WBMPfile and = image(base);
+        and.mix(layer, WBMPfile.MIX_MODE_AND);
+        assertArrayEquals(new String[] {"01", "11"}, rows(and));
+        WBMPfile or = image(base);
+        or.mix(layer, WBMPfile.MIX_MODE_OR);
+        assertArrayEquals(new String[] {"00", "01"}, rows(or));
+        WBMPfile not = image(base);
+        not.mix(layer, WBMPfile.MIX_MODE_NOT);
+        assertArrayEquals(new String[] {"10", "11"}, rows(not));
+
+        WBMPfile shifted = image("1111", "1111", "1111");
+        shifted.mix(image("0"), WBMPfile.MIX_MODE_OR, 2, 1);
+        assertArrayEquals(new String[] {"1111", "1101", "1111"}, rows(shifted));
+    }
+
+    @Test
+    void invertSwapsBlackAndWhite() {
+        WBMPfile image = image("011", "100");
+        image.invertWBMPImage();
+        assertArrayEquals(new String[] {"100", "011"}, rows(image));
+    }
+
+    @Test
+    void rotateTurnsByQuarterTurns() {
+        WBMPfile image = image("011", "111");
+        assertArrayEquals(new String[] {"11", "11", "01"}, rows(image.rotate(1)));
+        assertArrayEquals(new String[] {"111", "110"}, rows(image.rotate(2)));
+        assertArrayEquals(new String[] {"10", "11", "11"}, rows(image.rotate(3)));
+    }
+
+    @Test
+    void exportsShowTheSavedBytesAndPixels() throws Exception {
+        WBMPfile image = marked();
+        assertArrayEquals(saved(marked()), image.getString().getBytes(StandardCharsets.ISO_8859_1));
+        int[][] pic = image.getWBMPpic();
+        assertEquals(0, pic[9][2]);
+        assertEquals(1, pic[8][2]);
+
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            image("011", "101").printWBMPImage();
+        } finally {
+            System.setOut(out);
+        }
+        assertArrayEquals(new String[] {"011", "101"}, printed.toString().lines()
+                          .filter(line -> !line.isEmpty()).toArray());
+    }
+}
