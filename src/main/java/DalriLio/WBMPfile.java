@@ -414,14 +414,13 @@ public class WBMPfile {
             double lineLen=0;
             int dx=x2-x1;
             int dy=y2-y1;
-            // Points are stepped one unit at a time along the rounded length, starting at i=1, so
-            // (x1,y1) itself is never set. Equal endpoints give a length of 0 and the loop runs
-            // zero times.
+            // Points are stepped one unit at a time along the rounded length, from (x1,y1) at i=0
+            // to (x2,y2). Equal endpoints give a length of 0 and set that one point.
             lineLen=Math.sqrt(dx*dx+dy*dy);
             double cosX=dx/lineLen;
             double sinY=dy/lineLen;
 
-            for (int i=1; i<=Math.round(lineLen); i++)
+            for (int i=0; i<=Math.round(lineLen); i++)
                 drawPoint((int)(x1+Math.round(i*cosX)), (int)(y1+Math.round(i*sinY)), color);
         }
 
@@ -444,16 +443,15 @@ public class WBMPfile {
 
         public void drawCircle(int x, int y, int radius, int color, boolean isFilled) {
             if (isFilled) {
-                // Math.cos and Math.sin take radians, so i steps through whole radians, not
-                // degrees.
+                // i steps through whole degrees, turned into radians for Math.cos and Math.sin.
                 for (int i=0; i<180; i++) {
-                    int k=(int)(x+radius*Math.cos(i));
-                    drawLine10(k, (int)(y+radius*Math.sin(i)), k, (int)(y-radius*Math.sin(i)), color);
+                    int k=(int)(x+radius*Math.cos(Math.toRadians(i)));
+                    drawLine10(k, (int)(y+radius*Math.sin(Math.toRadians(i))), k, (int)(y-radius*Math.sin(Math.toRadians(i))), color);
                 }
             }
             else
                 for (int i=0; i<360; i++) {
-                    drawPoint10((int)(x+radius*Math.cos(i)), (int)(y+radius*Math.sin(i)), color);
+                    drawPoint10((int)(x+radius*Math.cos(Math.toRadians(i))), (int)(y+radius*Math.sin(Math.toRadians(i))), color);
             }
         }
         private void drawOval10(int x, int y, int length, int width, int color, boolean isFilled) {
@@ -462,23 +460,23 @@ public class WBMPfile {
             if (isFilled) {
                 for (int i=0; i<360; i++) {
                     // i/2 is integer division, so each angle is used for two iterations in a row.
-                    int k=xCentre-(int)((double)length/2*Math.cos(i/2));
-                    drawLine10( k, yCentre+(int)((double)width/2*Math.sin(i/2)), k, yCentre-(int)((double)width/2*Math.sin(i/2)), color);
+                    int k=xCentre-(int)((double)length/2*Math.cos(Math.toRadians(i/2)));
+                    drawLine10( k, yCentre+(int)((double)width/2*Math.sin(Math.toRadians(i/2))), k, yCentre-(int)((double)width/2*Math.sin(Math.toRadians(i/2))), color);
                 }
             }
             else
                 for (int i=0; i<360; i++) {
-                    drawPoint10(xCentre+(int)((double)length/2*Math.cos(i)), yCentre-(int)((double)width/2*Math.sin(i)), color);
+                    drawPoint10(xCentre+(int)((double)length/2*Math.cos(Math.toRadians(i))), yCentre-(int)((double)width/2*Math.sin(Math.toRadians(i))), color);
             }
         }
 
         private void drawArc10(int x, int y, int length, int width, int startAngle, int arcAngle, int color) {
             int xCentre=x+length/2;
             int yCentre=y+width/2;
-            // Both bounds are in radians. The loop covers startAngle through arcAngle inclusive,
-            // not startAngle plus arcAngle.
-            for (int i=startAngle; i<arcAngle+1; i++) {
-                    drawPoint10(xCentre+(int)(length/2*Math.cos(i)), yCentre-(int)(width/2*Math.sin(i)), color);
+            // Both angles are in degrees. The loop covers startAngle through startAngle plus
+            // arcAngle inclusive.
+            for (int i=startAngle; i<startAngle+arcAngle+1; i++) {
+                    drawPoint10(xCentre+(int)(length/2*Math.cos(Math.toRadians(i))), yCentre-(int)(width/2*Math.sin(Math.toRadians(i))), color);
             }
         }
 
@@ -514,10 +512,10 @@ public class WBMPfile {
                                 drawPoint((int)(x1+Math.round(i*cosX)), (int)(y1+Math.round(i*sinY)), color);
                         }
                         break;
-                // Uses the same every-3rd-step pattern as LINE_POINT2.
+                // Draws every 4th step.
                 case 3: for (int i=1; i<=Math.round(lineLen); i++)
                         {
-                            if (i/3*3==i)
+                            if (i/4*4==i)
                                 drawPoint((int)(x1+Math.round(i*cosX)), (int)(y1+Math.round(i*sinY)), color);
                         }
                         break;
@@ -530,7 +528,7 @@ public class WBMPfile {
                         break;
                 case 22:for (int i=1; i<=Math.round(lineLen); i++)
                         {
-                            if (i/4*4==i || i/4*4==i+1)
+                            if (i/4*4==i || i/4*4==i-1)
                                 drawPoint((int)(x1+Math.round(i*cosX)), (int)(y1+Math.round(i*sinY)), color);
                         }
                         break;
@@ -543,8 +541,8 @@ public class WBMPfile {
                         break;
                 case 131:for (int i=1; i<=Math.round(lineLen); i++)
                         {
-                           // Draws steps whose position modulo 6 is 0, 1, 2 or 5.
-                           int chain=i-i/6*6;
+                           // Draws steps whose position modulo 7 is 0, 1, 2 or 5.
+                           int chain=i-i/7*7;
                             if (chain<3 || chain==5)
                                 drawPoint((int)(x1+Math.round(i*cosX)), (int)(y1+Math.round(i*sinY)), color);
                         }
