@@ -284,6 +284,24 @@ public class WBMPChart extends WBMPfile
   {
     WBMPfile out = in;
     
+    // draw axis
+    drawAxis(in);
+    
+    int ySize = in.getWBMPWidth () - 1;
+    // The columns right of the y axis are shared equally, one bar a data point.
+    int barLength = (in.getWBMPLength() - 2) / xData.size();
+    
+    // scale the bars' tops as in drawChartPlain
+    double yMin    = getMinY();
+    double yScale  = ySize / (getMaxY() - getMinY());
+    
+    for(int i=0; i<xData.size(); i++)
+    {
+      int y = ySize - (int)(yScale*(Double.parseDouble((String)yData.get(i))-yMin));
+      // The bar's bottom rests on the x axis.
+      out.drawRect(2+i*barLength, y, barLength-1, ySize-y, false);
+    }// end for all xData and yData
+    
     return out;
   }// end drawChartHistogram();
 

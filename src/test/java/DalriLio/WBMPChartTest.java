@@ -1,6 +1,7 @@
 package DalriLio;
 
 import static DalriLio.TestImages.black;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -73,5 +74,23 @@ class WBMPChartTest {
         assertFalse(black(chart, 7, 10) || black(chart, 9, 10));
         assertFalse(black(chart, 14, 16));
         assertFalse(black(chart, 14, 18));
+    }
+
+    @Test
+    void histogramDrawsOneBarAPointOnTheAxis() {
+        WBMPfile chart = chart(10, List.of("1", "2", "3", "4"), List.of("2", "4", "6", "8"));
+        assertAxes(chart);
+        int[] tops = new int[4];
+        for (int bar = 0; bar < 4; bar++) {
+            int left = 2 + 7 * bar, right = left + 6;
+            while (!black(chart, left, tops[bar]))
+                tops[bar]++;
+            for (int y = tops[bar]; y < 20; y++)
+                assertTrue(black(chart, left, y) && black(chart, right, y), "bar " + bar + " at row " + y);
+            for (int x = left; x <= right; x++)
+                assertTrue(black(chart, x, tops[bar]), "top of bar " + bar + " at column " + x);
+            assertFalse(black(chart, left + 3, 18), "bar " + bar + " is an outline");
+        }
+        assertArrayEquals(new int[] {19, 13, 7, 0}, tops);
     }
 }
