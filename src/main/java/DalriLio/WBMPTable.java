@@ -234,7 +234,7 @@ public class WBMPTable extends WBMPfile
     int linesRead = Math.min(linesQuantImage, getColumnData().size());
     
     // frame around the data rows
-    body.drawRect(0, headerY, xSizeAll - 1, ySize-headerY, false);
+    body.drawRect(0, headerY, xSizeAll - 1, body.getWBMPWidth()-1-headerY, false);
     
     // mix joins two image together
     body.mix(header, 3, 0, 0);
@@ -244,16 +244,16 @@ public class WBMPTable extends WBMPfile
     // Later pieces without a header can use the whole image height for rows.
     linesQuantImage = (int) (ySizeAll/linesSize);
     
-    // Rounds (rows left over after the first piece) / rows per piece up; with 25 rows and 10 per
-    // piece, 15/10 gives 2 more pieces, 3 in all.
-    if ((int)((columnData.size()-linesQuantImage)/linesQuantImage)*linesQuantImage == 
-                                                 columnData.size()-linesQuantImage)
+    // Rounds (rows not drawn on the first piece) / rows per later piece up; with 25 rows, 10 on
+    // the first piece and 10 per later piece, 15/10 gives 2 more pieces, 3 in all.
+    if ((int)((columnData.size()-linesRead)/linesQuantImage)*linesQuantImage == 
+                                                 columnData.size()-linesRead)
     {
-      imageQuant += (int)((columnData.size()-linesQuantImage)/linesQuantImage);
+      imageQuant += (int)((columnData.size()-linesRead)/linesQuantImage);
     }
     else
     {
-      imageQuant += (int)((columnData.size()-linesQuantImage)/linesQuantImage)+1;
+      imageQuant += (int)((columnData.size()-linesRead)/linesQuantImage)+1;
     }
 
 
@@ -287,7 +287,7 @@ public class WBMPTable extends WBMPfile
         }// end for all data vectors
         
         // frame around the data rows
-        body.drawRect(0, headerY, xSizeAll - 1, ySize-headerY, false);
+        body.drawRect(0, headerY, xSizeAll - 1, body.getWBMPWidth()-1-headerY, false);
         
         // mix joins two image together
         body.mix(header, 3, 0, 0);
@@ -316,7 +316,7 @@ public class WBMPTable extends WBMPfile
         }// end for all data vectors
 
         // frame around the data rows without any header
-        body.drawRect(0, 0, xSizeAll - 1, ySize, false);
+        body.drawRect(0, 0, xSizeAll - 1, body.getWBMPWidth()-1, false);
       
         body.saveWBMP2File(filename+i+".wbmp");
       }// end else when headerOnEachPiece - false and create image for each piece
