@@ -653,11 +653,11 @@ public class WBMPfile {
         */
        public WBMPfile getRectArea(WBMPDimension area) {
            // The size is clamped to the pixels left from (x,y). When that exceeds the area, the
-           // area size minus 1 is used. For example, an image 100 long with x=90 gives 10, and an
-           // area length of 5 then gives 4.
+           // area size is used. For example, an image 100 long with x=90 gives 10, and an
+           // area length of 5 then gives 5.
            int xRem=getWBMPLength()-area.getX();int yRem=getWBMPWidth()-area.getY();
-           if (xRem>area.getDimensionLength()) xRem=area.getDimensionLength()-1;
-           if (yRem>area.getDimensionWidth()) yRem=area.getDimensionWidth()-1;
+           if (xRem>area.getDimensionLength()) xRem=area.getDimensionLength();
+           if (yRem>area.getDimensionWidth()) yRem=area.getDimensionWidth();
            outFile=new WBMPfile(xRem, yRem);
            try {
                int i_upper=area.getX(); int j_upper=area.getY();
@@ -679,22 +679,23 @@ public class WBMPfile {
        		WBMPfile wf = this;
                 if (!this.isLicenseValid)
                     wf=this.putCopyrightString(wf);
-	        // Unlike saveWBMP2File, this writes no two zero header bytes, only the sizes and the
-	        // rows.
+	        // As in saveWBMP2File, two zero header bytes, the sizes and the rows, written as bytes.
 	        java.io.PrintStream ps=new java.io.PrintStream(System.out);
+	        ps.write(0);ps.write(0);//2 header 0 bytes
 	        int num2write=Integer.parseInt(String.valueOf(WBMPLength));
-	        ps.print((char)num2write);//write length 1 byte
+	        ps.write(num2write);//write length 1 byte
 	        num2write=Integer.parseInt(String.valueOf(WBMPWidth));
-	        ps.print((char)num2write);//write width 1 byte
+	        ps.write(num2write);//write width 1 byte
 	        int numInLine = getExcNum(WBMPLength)/8;
 		for (int i=0; i<WBMPWidth; i++) {
 			for (int j=0; j<numInLine; j++) {
 				num2write=0;
 				for (int k=7;k>=0; k--)//сохраняем в виде битовой последовательности
 						if (wf.WBMPpic[8*j+7-k][i]!=0) num2write+=power2(k);
-				ps.print((char)num2write);
+				ps.write(num2write);
 			}
 		}
+		ps.flush();
 	return ps;
        }
 
@@ -713,8 +714,9 @@ public class WBMPfile {
        		int numInLine;
                 try {
                     num2write=Integer.parseInt(String.valueOf(WBMPLength));
-                    // OutputStream.write(int) keeps the low 8 bits. As in getStream, there are no
-                    // leading zero bytes.
+                    // OutputStream.write(int) keeps the low 8 bits. As in saveWBMP2File, two zero
+                    // header bytes come first.
+                    os.write(0);os.write(0);//2 header 0 bytes
                     os.write(num2write);//write length 1 byte
                     num2write=Integer.parseInt(String.valueOf(WBMPWidth));
                     os.write(num2write);//write width 1 byte
@@ -760,10 +762,9 @@ public class WBMPfile {
 		java.net.URL wbmpInstance = new java.net.URL(protocol, urlWithoutFile, port, file);
 		java.net.URLConnection uconn = wbmpInstance.openConnection();
 		java.io.InputStream is = uconn.getInputStream();
-		// The buffer is sized by available() and filled by a single read().
-		int k = is.available();
-		byte[] buf = new byte[k];
-		int len = is.read(buf);
+		// The whole body is read into the buffer.
+		byte[] buf = is.readAllBytes();
+		int len;
 		is.close();
                 len=buf[2];
 		if (len<0) len+=0x100;

@@ -9,11 +9,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Font;
 import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
 import java.io.PrintStream;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import com.sun.net.httpserver.HttpServer;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -121,5 +124,73 @@ class WBMPfileTest {
         }
         assertArrayEquals(new String[] {"011", "101"}, printed.toString().lines()
                           .filter(line -> !line.isEmpty()).toArray());
+    }
+
+    @Test
+    void loadsTheWholeImageFromAUrl() throws Exception {
+        byte[] body = saved(marked());
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/image.wbmp", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream os = exchange.getResponseBody()) {
+                // The body comes in two parts, so one read() of what is available gets too little.
+                os.write(body, 0, 6);
+                os.flush();
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                os.write(body, 6, body.length - 6);
+            }
+        });
+        server.start();
+        try {
+            int port = server.getAddress().getPort();
+            WBMPfile loaded = new WBMPfile("http://127.0.0.1/image.wbmp", port);
+            assertEquals(10, loaded.getWBMPLength());
+            assertEquals(3, loaded.getWBMPWidth());
+            assertArrayEquals(rows(marked()), rows(loaded));
+            WBMPfile fallback = new WBMPfile("127.0.0.1/image.wbmp", port);
+            assertEquals(96, fallback.getWBMPLength());
+            assertEquals(44, fallback.getWBMPWidth());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    void streamsWriteTheSavedFilesBytes() throws Exception {
+        byte[] expected = saved(marked());
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        assertTrue(marked().writeToOutputStream(written));
+        assertArrayEquals(expected, written.toByteArray());
+
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            marked().getStream();
+        } finally {
+            System.setOut(out);
+        }
+        assertArrayEquals(expected, printed.toByteArray());
+    }
+
+    @Test
+    void rectAreaCutsTheAskedSizeUpToTheImagesEdge() {
+        WBMPfile source = new WBMPfile(20, 10);
+        for (int x = 0; x < 20; x++)
+            for (int y = 0; y < 10; y++)
+                source.setElementAt(x, y, (x + 2 * y) % 3 == 0 ? 0 : 1);
+        String[] rows = rows(source);
+
+        WBMPfile area = source.getRectArea(new WBMPDimension(3, 2, 5, 4));
+        assertArrayEquals(new String[] {rows[2].substring(3, 8), rows[3].substring(3, 8),
+                                        rows[4].substring(3, 8), rows[5].substring(3, 8)}, rows(area));
+
+        WBMPfile edge = source.getRectArea(new WBMPDimension(15, 6, 10, 10));
+        assertArrayEquals(new String[] {rows[6].substring(15), rows[7].substring(15),
+                                        rows[8].substring(15), rows[9].substring(15)}, rows(edge));
     }
 }
