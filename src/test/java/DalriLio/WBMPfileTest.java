@@ -38,6 +38,19 @@ class WBMPfileTest {
         return Files.readAllBytes(file);
     }
 
+    /** What the call writes to standard output. */
+    private static byte[] printed(Runnable call) {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            call.run();
+        } finally {
+            System.setOut(out);
+        }
+        return printed.toByteArray();
+    }
+
     @Test
     void saveWritesHeaderAndRowsPaddedToWholeBytes() throws Exception {
         byte[] expected = {0, 0, 10, 3, (byte) 0x7F, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF,
@@ -114,16 +127,8 @@ class WBMPfileTest {
         assertEquals(0, pic[9][2]);
         assertEquals(1, pic[8][2]);
 
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        try {
-            image("011", "101").printWBMPImage();
-        } finally {
-            System.setOut(out);
-        }
-        assertArrayEquals(new String[] {"011", "101"}, printed.toString().lines()
-                          .filter(line -> !line.isEmpty()).toArray());
+        String printed = new String(printed(() -> image("011", "101").printWBMPImage()));
+        assertArrayEquals(new String[] {"011", "101"}, printed.lines().filter(line -> !line.isEmpty()).toArray());
     }
 
     @Test
@@ -165,16 +170,7 @@ class WBMPfileTest {
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         assertTrue(marked().writeToOutputStream(written));
         assertArrayEquals(expected, written.toByteArray());
-
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        try {
-            marked().getStream();
-        } finally {
-            System.setOut(out);
-        }
-        assertArrayEquals(expected, printed.toByteArray());
+        assertArrayEquals(expected, printed(() -> marked().getStream()));
     }
 
     @Test
