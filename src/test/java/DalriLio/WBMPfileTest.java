@@ -82,22 +82,19 @@ class WBMPfileTest {
         assertTrue(inside > 10);
     }
 
+    /** The rows "00", "11" after the layer "01", "01" is mixed into them in the given mode. */
+    private static String[] mixed(int mode) {
+        WBMPfile base = image("00", "11");
+        base.mix(image("01", "01"), mode);
+        return rows(base);
+    }
+
     @Test
     void mixAppliesEachModesPixelRuleAtTheOffset() {
-        String[] base = {"00", "11"};
-        WBMPfile layer = image("01", "01");
-        WBMPfile xor = image(base);
-        xor.mix(layer, WBMPfile.MIX_MODE_XOR);
-        assertArrayEquals(new String[] {"10", "01"}, rows(xor));
-        WBMPfile and = image(base);
-        and.mix(layer, WBMPfile.MIX_MODE_AND);
-        assertArrayEquals(new String[] {"01", "11"}, rows(and));
-        WBMPfile or = image(base);
-        or.mix(layer, WBMPfile.MIX_MODE_OR);
-        assertArrayEquals(new String[] {"00", "01"}, rows(or));
-        WBMPfile not = image(base);
-        not.mix(layer, WBMPfile.MIX_MODE_NOT);
-        assertArrayEquals(new String[] {"10", "11"}, rows(not));
+        assertArrayEquals(new String[] {"10", "01"}, mixed(WBMPfile.MIX_MODE_XOR));
+        assertArrayEquals(new String[] {"01", "11"}, mixed(WBMPfile.MIX_MODE_AND));
+        assertArrayEquals(new String[] {"00", "01"}, mixed(WBMPfile.MIX_MODE_OR));
+        assertArrayEquals(new String[] {"10", "11"}, mixed(WBMPfile.MIX_MODE_NOT));
 
         WBMPfile shifted = image("1111", "1111", "1111");
         shifted.mix(image("0"), WBMPfile.MIX_MODE_OR, 2, 1);
