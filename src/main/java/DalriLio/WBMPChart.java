@@ -109,7 +109,7 @@ public class WBMPChart extends WBMPfile
     // draw axis
     drawAxis(in);
     
-    int xSize = in.getWBMPLength() - 1;
+    int xSize = in.getWBMPLength() - 2;
     int ySize = in.getWBMPWidth () - 1;
     
     // scale and fit points into the chart
@@ -125,8 +125,8 @@ public class WBMPChart extends WBMPfile
     
     for(int i=0; i<xData.size(); i++)
     {
-      // Maps the smallest x to column 1, just right of the y axis at column 1; with 101 columns
-      // and x from 0 to 50, xScale is 100/50 = 2 and x = 25 lands at column 51.
+      // Maps the smallest x to column 1, the y axis, and the largest to the last column; with 102
+      // columns and x from 0 to 50, xScale is 100/50 = 2 and x = 25 lands at column 51.
       int x = (int) (xScale*(Double.parseDouble((String) xData.get(i))-xMin))+1;
       // Screen y grows downward, so the value is subtracted from ySize to put the largest y at row
       // 0 and the smallest at the bottom.
@@ -152,10 +152,10 @@ public class WBMPChart extends WBMPfile
     // draw axis
     drawAxis(in);
     
-    // Three columns are reserved so the one-pixel cross drawn around each point stays inside the
-    // image on the right.
+    // Three columns and three rows are reserved so the one-pixel cross drawn around each point
+    // stays inside the image on the right and at the bottom.
     int xSize = in.getWBMPLength() - 3;
-    int ySize = in.getWBMPWidth () - 2;
+    int ySize = in.getWBMPWidth () - 3;
     
     // scale and fit points into the chart
     double xMin    = getMinX();
@@ -205,14 +205,15 @@ public class WBMPChart extends WBMPfile
     double xMin    = getMinX();
     double yMin    = getMinY();
     double xScale  = xSize / (getMaxX() - getMinX());
-    double yScale  = ySize / (getMaxY() - getMinY());
+    // The curve spans rows 0 to ySize-1, the bottom of the fill.
+    double yScale  = (ySize-1) / (getMaxY() - getMinY());
     
     int oldX=0, oldY=0;
     
     for(int i=0; i<xData.size(); i++)
     {
       int x = (int) (xScale*(Double.parseDouble((String) xData.get(i))-xMin))+1;
-      // The -1 keeps the top of the curve one row away from the border.
+      // The -1 keeps the bottom of the curve one row above the row over the x axis.
       int y = ySize - (int)(yScale*(Double.parseDouble((String)yData.get(i))-yMin))-1;
       out.drawPoint(x, y, 0);      
 
@@ -221,9 +222,9 @@ public class WBMPChart extends WBMPfile
         // fill with points
         for(int j=oldX; j<=x; j++)
         {
-          // Slope of the segment; when two points share a column x equals oldX and this divides by
-          // zero, giving an infinite or NaN slope.
-          double tgalpha = ((double)(y-oldY) / (x-oldX));
+          // Slope of the segment; when two points share a column it is taken as 0, so that column
+          // is filled from oldY.
+          double tgalpha = (x == oldX) ? 0 : ((double)(y-oldY) / (x-oldX));
           double yi1 = oldY + tgalpha*(j-oldX);
           int yi = (int) yi1;
           out.drawLine(j, yi, j, ySize-1);
@@ -256,7 +257,7 @@ public class WBMPChart extends WBMPfile
     double xMin    = getMinX();
     double yMin    = getMinY();
     double xScale  = xSize / (getMaxX() - getMinX());
-    double yScale  = ySize / (getMaxY() - getMinY());
+    double yScale  = (ySize-1) / (getMaxY() - getMinY());
     
     for(int i=0; i<xData.size(); i++)
     {
@@ -350,7 +351,7 @@ public class WBMPChart extends WBMPfile
     
     // 3.6 degrees per percent, so 25 percent gives a 90 degree arc.
     out.drawArc(1, 1, xSize-2, ySize-2, 0, (int)(3.6*percent));
-    out.drawLine(xSize/2, ySize/2, xSize, ySize/2);  
+    out.drawLine(xSize/2, ySize/2, xSize-1, ySize/2);  
     
     return out;
   }// end drawApplePie();

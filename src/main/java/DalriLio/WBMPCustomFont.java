@@ -74,7 +74,7 @@ public class WBMPCustomFont
     
     // Each glyph is len columns with one blank column between glyphs; three 4-wide letters need
     // 3*4+2 = 14 columns.
-    int x = (int) ((tl)*len+tl-1);
+    int x = (int) ((tl)*len+Math.max(tl-1, 0));
     
     WBMPfile out = new WBMPfile(x, wid);
     

@@ -130,12 +130,10 @@ public class WBMPfile {
 		int excWid=WBMPWidth;
                 byte num2write = 0;
                 int numInLine = excLen/8;
-		try {
-
-                    File saveFile=new File(filename);
-                    if (saveFile.exists())
-                        saveFile.delete();
-                    FileOutputStream fos=new FileOutputStream(saveFile);
+                File saveFile=new File(filename);
+                if (saveFile.exists())
+                    saveFile.delete();
+		try (FileOutputStream fos=new FileOutputStream(saveFile)) {
 
                     // The header is two zero bytes followed by the length and the width, one byte
                     // each. The (byte) cast keeps only the low 8 bits, so a size of 300 is written
@@ -160,8 +158,8 @@ public class WBMPfile {
 
 		}
 		catch (IOException e) {
-			// Any I/O failure is ignored, and the stream is not closed on that path.
-			;
+			// An I/O failure is handed to the caller, once the stream is closed.
+			throw new java.io.UncheckedIOException(e);
 			}
 	}
 
@@ -169,8 +167,7 @@ public class WBMPfile {
 		File f1=new File(filename);
                 int numBytes=0;
                 int currentLine=0;
-		try {
-			FileInputStream fis=new FileInputStream(f1);
+		try (FileInputStream fis=new FileInputStream(f1)) {
 			// The two header bytes are skipped unchecked. At end of stream read() returns -1, and
 			// convertBytes2Points turns that into 255, so a short file yields rows of ones.
 			fis.read();fis.read();
@@ -633,8 +630,8 @@ public class WBMPfile {
               // An odd count swaps the sizes. The new matrix pads its length to a multiple of 8,
               // so extra columns stay at 1.
               outFile=new WBMPfile(WBMPWidth,WBMPLength);
-              // Integer division makes -1 fall into the 270 branch, and -3 into the 90 branch.
-              if (angle/4*4+1==angle) {//90 degrees
+              // Counted modulo 4, so -1 falls into the 270 branch, and -3 into the 90 branch.
+              if (Math.floorMod(angle, 4)==1) {//90 degrees
                   for (int i=0; i<WBMPWidth; i++)
                     for (int j=0; j<WBMPLength; j++)
                         outFile.setElementAt(i, WBMPLength-1-j, getElementAt(j,i));

@@ -40,6 +40,7 @@ class WBMPChartTest {
         assertTrue(black(chart, 15, 18));
         assertFalse(black(chart, 13, 18));
         assertFalse(black(chart, 17, 18));
+        assertTrue(black(chart, 29, 15), "largest x on the last column");
     }
 
     @Test
@@ -49,8 +50,8 @@ class WBMPChartTest {
         assertTrue(black(chart, 7, 1) && black(chart, 6, 0) && black(chart, 8, 0)
                    && black(chart, 6, 2) && black(chart, 8, 2));
         assertFalse(black(chart, 7, 0) || black(chart, 7, 2));
-        assertTrue(black(chart, 13, 18) && black(chart, 15, 18));
-        assertFalse(black(chart, 14, 18));
+        assertTrue(black(chart, 14, 18) && black(chart, 13, 17) && black(chart, 15, 17));
+        assertFalse(black(chart, 14, 17));
     }
 
     @Test
@@ -63,6 +64,12 @@ class WBMPChartTest {
         assertTrue(black(chart, 15, 17));
         for (int x = 2; x < 30; x++)
             assertFalse(black(chart, x, 18), "gap above the axis at column " + x);
+
+        // Two points in column 15, at rows 12 and 17, fill it from row 12 only.
+        chart = chart(WBMPChart.CHART_PLAIN_FILLED, List.of("0", "2", "2", "4"),
+                      List.of("4", "2", "1", "3"));
+        assertFalse(black(chart, 15, 11));
+        assertTrue(black(chart, 15, 12));
     }
 
     @Test
@@ -74,6 +81,8 @@ class WBMPChartTest {
         assertFalse(black(chart, 7, 10) || black(chart, 9, 10));
         assertFalse(black(chart, 14, 16));
         assertFalse(black(chart, 14, 18));
+        assertFalse(black(chart, 22, 4), "y=4 scaled to the rows 0 to 17");
+        assertTrue(black(chart, 22, 5));
     }
 
     @Test

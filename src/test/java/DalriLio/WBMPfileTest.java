@@ -5,12 +5,14 @@ import static DalriLio.TestImages.image;
 import static DalriLio.TestImages.rows;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Font;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -56,6 +58,8 @@ class WBMPfileTest {
         byte[] expected = {0, 0, 10, 3, (byte) 0x7F, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF,
                            (byte) 0xFF, (byte) 0xBF};
         assertArrayEquals(expected, saved(marked()));
+        assertThrows(UncheckedIOException.class,
+                     () -> marked().saveWBMP2File(dir.resolve("missing/x.wbmp").toString()));
     }
 
     @Test
