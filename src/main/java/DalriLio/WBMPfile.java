@@ -154,7 +154,6 @@ public class WBMPfile {
 
 
 						}
-						fos.close();
 
 		}
 		catch (IOException e) {
@@ -183,7 +182,6 @@ public class WBMPfile {
                                 oneLine[i]=fis.read();
                             convertBytes2Points(oneLine, numBytes, currentLine);
                         }
-                        fis.close();
 		}
                 catch(Exception e){e.printStackTrace();}
 	return this;
