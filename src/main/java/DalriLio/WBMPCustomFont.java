@@ -85,11 +85,11 @@ public class WBMPCustomFont
       
       if (itemPos != -1)
       {
-        for(int k=0; k<6; k++)
+        for(int k=0; k<wid; k++)
         {
           // Each glyph has six row masks, stored in the same order as the characters of
           // fontString.
-          int q = fontArray[itemPos*6+k];
+          int q = fontArray[itemPos*wid+k];
           int qPos = len;
         
           while(q != 0)

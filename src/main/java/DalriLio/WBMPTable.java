@@ -237,7 +237,7 @@ public class WBMPTable extends WBMPfile
     body.drawRect(0, headerY, xSizeAll - 1, body.getWBMPWidth()-1-headerY, false);
     
     // mix joins two image together
-    body.mix(header, 3, 0, 0);
+    body.mix(header, MIX_MODE_OR, 0, 0);
 
     // number of image pieces when user want to splite table between several files
     int imageQuant = 1;
@@ -290,7 +290,7 @@ public class WBMPTable extends WBMPfile
         body.drawRect(0, headerY, xSizeAll - 1, body.getWBMPWidth()-1-headerY, false);
         
         // mix joins two image together
-        body.mix(header, 3, 0, 0);
+        body.mix(header, MIX_MODE_OR, 0, 0);
         
         
         body.saveWBMP2File(filename+i+".wbmp");

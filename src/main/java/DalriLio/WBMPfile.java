@@ -310,10 +310,10 @@ public class WBMPfile {
 	    for (int i=0;i<layer1.getWBMPLength();i++) {
 			for (int j=0;j<layer1.getWBMPWidth();j++) {
 				switch (mixMode) {
-					case 1:outFile.setElementAt(i+X, j+Y, xor(layer1.getElementAt(i, j), getElementAt(i+X, j+Y)));break;
-					case 2:outFile.setElementAt(i+X, j+Y, and(layer1.getElementAt(i, j), getElementAt(i+X, j+Y)));break;
-					case 3:outFile.setElementAt(i+X, j+Y, or(layer1.getElementAt(i, j), getElementAt(i+X, j+Y)));break;
-					case 4:outFile.setElementAt(i+X, j+Y, not(layer1.getElementAt(i, j), getElementAt(i+X, j+Y)));break;
+					case MIX_MODE_XOR:outFile.setElementAt(i+X, j+Y, xor(layer1.getElementAt(i, j), getElementAt(i+X, j+Y)));break;
+					case MIX_MODE_AND:outFile.setElementAt(i+X, j+Y, and(layer1.getElementAt(i, j), getElementAt(i+X, j+Y)));break;
+					case MIX_MODE_OR:outFile.setElementAt(i+X, j+Y, or(layer1.getElementAt(i, j), getElementAt(i+X, j+Y)));break;
+					case MIX_MODE_NOT:outFile.setElementAt(i+X, j+Y, not(layer1.getElementAt(i, j), getElementAt(i+X, j+Y)));break;
 				}
 			}
 		}
@@ -330,9 +330,9 @@ public class WBMPfile {
 	}
 
 	public void drawString(String text, int X, int Y, java.awt.Font inFont) {
-		// Text pixels come back as 0 and background pixels as 1, so mode 3 keeps a pixel at 1 only
+		// Text pixels come back as 0 and background pixels as 1, so MIX_MODE_OR keeps a pixel at 1 only
 		// where both images are 1. Text therefore cuts zeros into this image.
-		mix(text2WBMP(text, inFont, WBMPLength, WBMPWidth, X, Y),3);
+		mix(text2WBMP(text, inFont, WBMPLength, WBMPWidth, X, Y),MIX_MODE_OR);
 	}
 
         /*
@@ -496,45 +496,45 @@ public class WBMPfile {
             double sinY=dy/lineLen;
             switch (line_type){
                 // Draws only even steps, that is, every 2nd point.
-                case 1:for (int i=1; i<=Math.round(lineLen); i++)
+                case LINE_POINT1:for (int i=1; i<=Math.round(lineLen); i++)
                         {
                             if (i/2*2==i)
                                 drawPoint((int)(x1+Math.round(i*cosX)), (int)(y1+Math.round(i*sinY)), color);
                         }break;
-                case 2:for (int i=1; i<=Math.round(lineLen); i++)
+                case LINE_POINT2:for (int i=1; i<=Math.round(lineLen); i++)
                         {
                             if (i/3*3==i)
                                 drawPoint((int)(x1+Math.round(i*cosX)), (int)(y1+Math.round(i*sinY)), color);
                         }
                         break;
                 // Draws every 4th step.
-                case 3: for (int i=1; i<=Math.round(lineLen); i++)
+                case LINE_POINT3: for (int i=1; i<=Math.round(lineLen); i++)
                         {
                             if (i/4*4==i)
                                 drawPoint((int)(x1+Math.round(i*cosX)), (int)(y1+Math.round(i*sinY)), color);
                         }
                         break;
                 // Skips every 3rd step, giving two points on and one off.
-                case 21:for (int i=1; i<=Math.round(lineLen); i++)
+                case LINE_INT2_1:for (int i=1; i<=Math.round(lineLen); i++)
                         {
                             if (i/3*3!=i)
                                 drawPoint((int)(x1+Math.round(i*cosX)), (int)(y1+Math.round(i*sinY)), color);
                         }
                         break;
-                case 22:for (int i=1; i<=Math.round(lineLen); i++)
+                case LINE_INT2_2:for (int i=1; i<=Math.round(lineLen); i++)
                         {
                             if (i/4*4==i || i/4*4==i-1)
                                 drawPoint((int)(x1+Math.round(i*cosX)), (int)(y1+Math.round(i*sinY)), color);
                         }
                         break;
                 // The step modulo 5 is below 3, giving three points on and two off.
-                case 32:for (int i=1; i<=Math.round(lineLen); i++)
+                case LINE_INT3_2:for (int i=1; i<=Math.round(lineLen); i++)
                         {
                             if (i-i/5*5<3)
                                 drawPoint((int)(x1+Math.round(i*cosX)), (int)(y1+Math.round(i*sinY)), color);
                         }
                         break;
-                case 131:for (int i=1; i<=Math.round(lineLen); i++)
+                case LINE_CHAIN3_1:for (int i=1; i<=Math.round(lineLen); i++)
                         {
                            // Draws steps whose position modulo 7 is 0, 1, 2 or 5.
                            int chain=i-i/7*7;
@@ -542,7 +542,7 @@ public class WBMPfile {
                                 drawPoint((int)(x1+Math.round(i*cosX)), (int)(y1+Math.round(i*sinY)), color);
                         }
                         break;
-                case 132:for (int i=1; i<=Math.round(lineLen); i++)
+                case LINE_CHAIN3_2:for (int i=1; i<=Math.round(lineLen); i++)
                         {
                            // Draws steps whose position modulo 8 is 0, 1, 2, 5 or 6.
                            int chain=i-i/8*8;
@@ -557,7 +557,7 @@ public class WBMPfile {
                 // Each call replaces outFile and the image. clearRaster releases the image, raster
                 // and graphics again after use.
                 outFile=new WBMPfile(resX, resY);
-		img = new java.awt.image.BufferedImage(resX, resY,11); //11 = TYPE_USHORT_GRAY
+		img = new java.awt.image.BufferedImage(resX, resY,java.awt.image.BufferedImage.TYPE_USHORT_GRAY);
 		g = img.getGraphics();
         }
 
