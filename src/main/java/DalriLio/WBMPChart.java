@@ -225,8 +225,7 @@ public class WBMPChart extends WBMPfile
           // Slope of the segment; when two points share a column it is taken as 0, so that column
           // is filled from oldY.
           double tgalpha = (x == oldX) ? 0 : ((double)(y-oldY) / (x-oldX));
-          double yi1 = oldY + tgalpha*(j-oldX);
-          int yi = (int) yi1;
+          int yi = (int) (oldY + tgalpha*(j-oldX));
           out.drawLine(j, yi, j, ySize-1);
        }// end for all new line points
       }// end if

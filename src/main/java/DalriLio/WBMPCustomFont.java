@@ -74,7 +74,7 @@ public class WBMPCustomFont
     
     // Each glyph is len columns with one blank column between glyphs; three 4-wide letters need
     // 3*4+2 = 14 columns.
-    int x = (int) ((tl)*len+Math.max(tl-1, 0));
+    int x = tl*len+Math.max(tl-1, 0);
     
     WBMPfile out = new WBMPfile(x, wid);
     
@@ -97,7 +97,7 @@ public class WBMPCustomFont
             qPos--;
             // An odd value means the lowest bit is set, so a pixel is drawn; bits are read from
             // the right edge of the cell leftwards.
-            if (q/2*2!=q) { out.drawPoint((int)(i*(len+1)+qPos), k, 0); }
+            if (q/2*2!=q) { out.drawPoint(i*(len+1)+qPos, k, 0); }
             q=q/2;
           }// end while
         }// end for k 

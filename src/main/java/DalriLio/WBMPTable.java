@@ -189,7 +189,7 @@ public class WBMPTable extends WBMPfile
     int xSizeAll = getTableSize().getDimensionLength();
     // The header is two pixels taller than the header font size.
     int headerY  = getHeaderFont().getSize()+2;
-    int ySize    = (int) (getTableSize().getDimensionWidth() - headerY);
+    int ySize    = getTableSize().getDimensionWidth() - headerY;
     
     int ySizeAll;
     if (headerOnEachPiece)
@@ -198,15 +198,14 @@ public class WBMPTable extends WBMPfile
     }
     else
     {
-      ySizeAll   = (int) (getTableSize().getDimensionWidth());  
+      ySizeAll   = getTableSize().getDimensionWidth();  
     }
 
     
-    getColumnData().size();
     int linesSize  = getDataFont().getSize()+2;
     // Number of data rows that fit the first image below the header; each row is the data font
     // size plus two pixels.
-    int linesQuantImage = ((int) (ySize/linesSize));
+    int linesQuantImage = ySize/linesSize;
     
     // create header of table
     WBMPfile header = new WBMPfile(xSizeAll, headerY);
@@ -242,18 +241,18 @@ public class WBMPTable extends WBMPfile
     // number of image pieces when user want to splite table between several files
     int imageQuant = 1;
     // Later pieces without a header can use the whole image height for rows.
-    linesQuantImage = (int) (ySizeAll/linesSize);
+    linesQuantImage = ySizeAll/linesSize;
     
     // Rounds (rows not drawn on the first piece) / rows per later piece up; with 25 rows, 10 on
     // the first piece and 10 per later piece, 15/10 gives 2 more pieces, 3 in all.
-    if ((int)((columnData.size()-linesRead)/linesQuantImage)*linesQuantImage == 
+    if ((columnData.size()-linesRead)/linesQuantImage*linesQuantImage == 
                                                  columnData.size()-linesRead)
     {
-      imageQuant += (int)((columnData.size()-linesRead)/linesQuantImage);
+      imageQuant += (columnData.size()-linesRead)/linesQuantImage;
     }
     else
     {
-      imageQuant += (int)((columnData.size()-linesRead)/linesQuantImage)+1;
+      imageQuant += (columnData.size()-linesRead)/linesQuantImage+1;
     }
 
 

@@ -284,14 +284,14 @@ public class WBMPfile {
 
 	protected int and(int n1, int n2){
 		// Returns 0 only when both values are 0.
-		if (n1==0&&n2==0) return (int)0;
-		return (int)1;
+		if (n1==0&&n2==0) return 0;
+		return 1;
 	}
 
 	protected int or(int n1, int n2){
 	// Returns 1 only when both values are nonzero.
-	if (n1!=0&&n2!=0) return (int)1;
-		return (int)0;
+	if (n1!=0&&n2!=0) return 1;
+		return 0;
 	}
 	protected int not(int n1, int n2){
 		int notn1;
@@ -306,18 +306,17 @@ public class WBMPfile {
 	 * through getElementAt throws. Modes other than 1 to 4 change nothing.
 	 */
 	public WBMPfile mix(WBMPfile layer1, int mixMode, int X, int Y) {
-	    WBMPfile outFile=this;
 	    for (int i=0;i<layer1.getWBMPLength();i++) {
 			for (int j=0;j<layer1.getWBMPWidth();j++) {
 				switch (mixMode) {
-					case MIX_MODE_XOR:outFile.setElementAt(i+X, j+Y, xor(layer1.getElementAt(i, j), getElementAt(i+X, j+Y)));break;
-					case MIX_MODE_AND:outFile.setElementAt(i+X, j+Y, and(layer1.getElementAt(i, j), getElementAt(i+X, j+Y)));break;
-					case MIX_MODE_OR:outFile.setElementAt(i+X, j+Y, or(layer1.getElementAt(i, j), getElementAt(i+X, j+Y)));break;
-					case MIX_MODE_NOT:outFile.setElementAt(i+X, j+Y, not(layer1.getElementAt(i, j), getElementAt(i+X, j+Y)));break;
+					case MIX_MODE_XOR:setElementAt(i+X, j+Y, xor(layer1.getElementAt(i, j), getElementAt(i+X, j+Y)));break;
+					case MIX_MODE_AND:setElementAt(i+X, j+Y, and(layer1.getElementAt(i, j), getElementAt(i+X, j+Y)));break;
+					case MIX_MODE_OR:setElementAt(i+X, j+Y, or(layer1.getElementAt(i, j), getElementAt(i+X, j+Y)));break;
+					case MIX_MODE_NOT:setElementAt(i+X, j+Y, not(layer1.getElementAt(i, j), getElementAt(i+X, j+Y)));break;
 				}
 			}
 		}
-		return outFile;
+		return this;
 	}
 
 	protected WBMPfile text2WBMP(String text, java.awt.Font textFont, int resX, int resY, int X, int Y) {
@@ -598,9 +597,9 @@ public class WBMPfile {
 	        // Each char holds one byte value from 0 to 255, and the layout matches saveWBMP2File.
 	        str=str.concat(String.valueOf('\0'));//2 header 0 bytes
 	        str=str.concat(String.valueOf('\0'));
-	        int num2write=Integer.parseInt(String.valueOf(WBMPLength));
+	        int num2write=WBMPLength;
 	        str=str.concat(String.valueOf((char)num2write));//write length 1 byte
-	        num2write=Integer.parseInt(String.valueOf(WBMPWidth));
+	        num2write=WBMPWidth;
 	        str=str.concat(String.valueOf((char)num2write));//write width 1 byte
 	        int numInLine = getExcNum(WBMPLength)/8;
 		for (int i=0; i<WBMPWidth; i++) {
@@ -677,9 +676,9 @@ public class WBMPfile {
 	        // As in saveWBMP2File, two zero header bytes, the sizes and the rows, written as bytes.
 	        java.io.PrintStream ps=new java.io.PrintStream(System.out);
 	        ps.write(0);ps.write(0);//2 header 0 bytes
-	        int num2write=Integer.parseInt(String.valueOf(WBMPLength));
+	        int num2write=WBMPLength;
 	        ps.write(num2write);//write length 1 byte
-	        num2write=Integer.parseInt(String.valueOf(WBMPWidth));
+	        num2write=WBMPWidth;
 	        ps.write(num2write);//write width 1 byte
 	        int numInLine = getExcNum(WBMPLength)/8;
 		for (int i=0; i<WBMPWidth; i++) {
@@ -708,12 +707,12 @@ public class WBMPfile {
        		int num2write;
        		int numInLine;
                 try {
-                    num2write=Integer.parseInt(String.valueOf(WBMPLength));
+                    num2write=WBMPLength;
                     // OutputStream.write(int) keeps the low 8 bits. As in saveWBMP2File, two zero
                     // header bytes come first.
                     os.write(0);os.write(0);//2 header 0 bytes
                     os.write(num2write);//write length 1 byte
-                    num2write=Integer.parseInt(String.valueOf(WBMPWidth));
+                    num2write=WBMPWidth;
                     os.write(num2write);//write width 1 byte
                     numInLine = getExcNum(WBMPLength)/8;
                     for (int i=0; i<WBMPWidth; i++) {
