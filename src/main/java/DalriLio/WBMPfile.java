@@ -343,7 +343,7 @@ public class WBMPfile {
          */
 	public void drawLine(int x_1, int y_1, int x_2, int y_2) {
 		// Uses color 0, as do the other public shape methods.
-		drawLine10(x_1, y_1, x_2, y_2, 0);
+		drawColoredLine(x_1, y_1, x_2, y_2, 0);
 	}
 
         /**
@@ -353,7 +353,7 @@ public class WBMPfile {
          * @param isFilled- specifies whether the image will be filled up or not
          */
 	public void drawOval(int x, int y, int length, int width, boolean isFilled) {
-		drawOval10(x, y, length, width, 0, isFilled);
+		drawColoredOval(x, y, length, width, 0, isFilled);
 	}
 
         /**
@@ -370,11 +370,11 @@ public class WBMPfile {
          * @param isFilled - specifies whether the image will be filled up or not
          */
 	public void drawRect(int x, int y, int length, int width, boolean isFilled) {
-		drawRect10(x, y, length, width, 0, isFilled);
+		drawColoredRect(x, y, length, width, 0, isFilled);
 	}
 
 	public void draw3DRect(int x, int y, int length, int width, boolean isFilled, boolean isRaised) {
-		draw3DRect10(x, y, length, width, 0, isFilled, isRaised);
+		drawColored3DRect(x, y, length, width, 0, isFilled, isRaised);
 	}
 
         /**
@@ -383,28 +383,28 @@ public class WBMPfile {
          * @param arcAngle - specifies arc size
          */
         public void drawArc(int x, int y, int width, int height, int startAngle, int arcAngle){
-		drawArc10(x, y, width, height, startAngle, arcAngle, 0);
+		drawColoredArc(x, y, width, height, startAngle, arcAngle, 0);
 	}
         /*
          * draws a rectangle, outlined or filled,
          * with lines of the specified color
          */
-        private void drawRect10(int x, int y, int length, int width, int color, boolean isFilled) {
+        private void drawColoredRect(int x, int y, int length, int width, int color, boolean isFilled) {
             if (isFilled)
                 for (int i=0; i<length; i++) {
                     // A filled rectangle is drawn as one vertical line per column, for columns x
                     // to x+length-1.
-                    drawLine10(x+i, y, x+i, y+width, color);
+                    drawColoredLine(x+i, y, x+i, y+width, color);
                 }
             else {
-                drawLine10(x, y, x+length, y, color);
-                drawLine10(x, y, x, y+width, color);
-                drawLine10(x+length, y, x+length, y+width, color);
-                drawLine10(x, y+width, x+length, y+width, color);
+                drawColoredLine(x, y, x+length, y, color);
+                drawColoredLine(x, y, x, y+width, color);
+                drawColoredLine(x+length, y, x+length, y+width, color);
+                drawColoredLine(x, y+width, x+length, y+width, color);
             }
 	}
 
-        private void drawLine10(int x1, int y1, int x2, int y2, int color) {
+        private void drawColoredLine(int x1, int y1, int x2, int y2, int color) {
             double lineLen=0;
             int dx=x2-x1;
             int dy=y2-y1;
@@ -418,20 +418,20 @@ public class WBMPfile {
                 drawPoint((int)(x1+Math.round(i*cosX)), (int)(y1+Math.round(i*sinY)), color);
         }
 
-        private void drawPoint10(int x, int y, int color) {
+        private void drawColoredPoint(int x, int y, int color) {
             try {
 		WBMPpic[x][y]=color;
             }
             catch (Exception e) {};
         }
 
-        private void draw3DRect10(int x, int y, int length, int width, int color, boolean isFilled, boolean isRaised) {
-            drawRect10(x, y, length, width, color, isFilled);
+        private void drawColored3DRect(int x, int y, int length, int width, int color, boolean isFilled, boolean isRaised) {
+            drawColoredRect(x, y, length, width, color, isFilled);
             if (isRaised) {
                 // The raised edge is an extra line one pixel to the right and one pixel below the
                 // outline.
-                drawLine10(x+length+1, y+1, x+length+1, y+width+1, color);
-                drawLine10(x+1, y+width+1, x+length+1, y+width+1, color);
+                drawColoredLine(x+length+1, y+1, x+length+1, y+width+1, color);
+                drawColoredLine(x+1, y+width+1, x+length+1, y+width+1, color);
             }
         }
 
@@ -440,37 +440,37 @@ public class WBMPfile {
                 // i steps through whole degrees, turned into radians for Math.cos and Math.sin.
                 for (int i=0; i<180; i++) {
                     int k=(int)(x+radius*Math.cos(Math.toRadians(i)));
-                    drawLine10(k, (int)(y+radius*Math.sin(Math.toRadians(i))), k, (int)(y-radius*Math.sin(Math.toRadians(i))), color);
+                    drawColoredLine(k, (int)(y+radius*Math.sin(Math.toRadians(i))), k, (int)(y-radius*Math.sin(Math.toRadians(i))), color);
                 }
             }
             else
                 for (int i=0; i<360; i++) {
-                    drawPoint10((int)(x+radius*Math.cos(Math.toRadians(i))), (int)(y+radius*Math.sin(Math.toRadians(i))), color);
+                    drawColoredPoint((int)(x+radius*Math.cos(Math.toRadians(i))), (int)(y+radius*Math.sin(Math.toRadians(i))), color);
             }
         }
-        private void drawOval10(int x, int y, int length, int width, int color, boolean isFilled) {
+        private void drawColoredOval(int x, int y, int length, int width, int color, boolean isFilled) {
             int xCentre=x+length/2;
             int yCentre=y+width/2;
             if (isFilled) {
                 for (int i=0; i<360; i++) {
                     // i/2 is integer division, so each angle is used for two iterations in a row.
                     int k=xCentre-(int)((double)length/2*Math.cos(Math.toRadians(i/2)));
-                    drawLine10( k, yCentre+(int)((double)width/2*Math.sin(Math.toRadians(i/2))), k, yCentre-(int)((double)width/2*Math.sin(Math.toRadians(i/2))), color);
+                    drawColoredLine( k, yCentre+(int)((double)width/2*Math.sin(Math.toRadians(i/2))), k, yCentre-(int)((double)width/2*Math.sin(Math.toRadians(i/2))), color);
                 }
             }
             else
                 for (int i=0; i<360; i++) {
-                    drawPoint10(xCentre+(int)((double)length/2*Math.cos(Math.toRadians(i))), yCentre-(int)((double)width/2*Math.sin(Math.toRadians(i))), color);
+                    drawColoredPoint(xCentre+(int)((double)length/2*Math.cos(Math.toRadians(i))), yCentre-(int)((double)width/2*Math.sin(Math.toRadians(i))), color);
             }
         }
 
-        private void drawArc10(int x, int y, int length, int width, int startAngle, int arcAngle, int color) {
+        private void drawColoredArc(int x, int y, int length, int width, int startAngle, int arcAngle, int color) {
             int xCentre=x+length/2;
             int yCentre=y+width/2;
             // Both angles are in degrees. The loop covers startAngle through startAngle plus
             // arcAngle inclusive.
             for (int i=startAngle; i<startAngle+arcAngle+1; i++) {
-                    drawPoint10(xCentre+(int)(length/2*Math.cos(Math.toRadians(i))), yCentre-(int)(width/2*Math.sin(Math.toRadians(i))), color);
+                    drawColoredPoint(xCentre+(int)(length/2*Math.cos(Math.toRadians(i))), yCentre-(int)(width/2*Math.sin(Math.toRadians(i))), color);
             }
         }
 
