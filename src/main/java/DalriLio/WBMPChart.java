@@ -169,11 +169,11 @@ public class WBMPChart extends WBMPfile
       // The extra +1 shifts points down so the upper arms of the cross at y-1 stay on row 0 or
       // below.
       int y = ySize - (int)(yScale*(Double.parseDouble((String)yData.get(i))-yMin))+1;
+      // Draws a small X shape: the centre plus its four diagonal neighbours.
       out.drawPoint(x, y, 0);      
       out.drawPoint(x-1, y-1, 0);
       out.drawPoint(x+1, y-1, 0);
       out.drawPoint(x-1, y+1, 0);
-      // Draws a small X shape: the centre plus its four diagonal neighbours.
       out.drawPoint(x+1, y+1, 0);
     }// end for all xData and yData
     

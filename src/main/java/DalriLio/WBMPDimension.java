@@ -18,8 +18,8 @@ public class WBMPDimension
   public WBMPDimension(int x, int y,
                         int length, int width)
   {
-    X = x;
     // Position and size are stored as given, with no range checks.
+    X = x;
     Y = y;
     DimensionLength = length;
     DimensionWidth  = width;
